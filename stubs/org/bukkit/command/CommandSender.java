@@ -1,0 +1,7 @@
+// Stand-in for Bukkit's CommandSender; the console, its only non-player, holds every permission.
+package org.bukkit.command;
+
+public interface CommandSender {
+    void sendMessage(String message);
+    default boolean hasPermission(String name) { return true; }
+}
