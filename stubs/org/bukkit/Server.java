@@ -58,6 +58,6 @@ public class Server {
     public void stop() { plugin.onDisable(); }
     public Player getPlayer(String name) { return players.get(name); }
     public Collection<Player> getOnlinePlayers() { return players.values(); }
-    public World getWorld(String name) { return new World(name); }
+    public World getWorld(String name) { return "world".equals(name) ? new World(name) : null; }
     public PluginCommand getPluginCommand(String name) { return commands.get(name); }
 }

@@ -1,9 +1,6 @@
-// Stand-in for Bukkit's World: a world known by its name.
+// Stand-in for Bukkit's World.
 package org.bukkit;
 
-public class World {
-    private final String name;
-
-    public World(String name) { this.name = name; }
+public record World(String name) {
     public String getName() { return name; }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's CommandSender; the console, its only non-player, holds every permission.
+// Stand-in for Bukkit's CommandSender; the console holds every permission.
 package org.bukkit.command;
 
 public interface CommandSender {

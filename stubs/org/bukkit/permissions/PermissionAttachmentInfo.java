@@ -1,9 +1,7 @@
-// Stand-in for Bukkit's PermissionAttachmentInfo: a permission a player holds.
+// Stand-in for Bukkit's PermissionAttachmentInfo: a player's permission, false if it starts with "-".
 package org.bukkit.permissions;
 
-public class PermissionAttachmentInfo {
-    private final String permission;
-
-    public PermissionAttachmentInfo(String permission) { this.permission = permission; }
-    public String getPermission() { return permission; }
+public record PermissionAttachmentInfo(String node) {
+    public String getPermission() { return node.replaceFirst("^-", ""); }
+    public boolean getValue() { return !node.startsWith("-"); }
 }

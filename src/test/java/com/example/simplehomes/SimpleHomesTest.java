@@ -15,7 +15,7 @@ class SimpleHomesTest {
     File plugins;
     ByteArrayOutputStream printed = new ByteArrayOutputStream();
 
-    // Runs console lines through the stand-in server and returns all it printed
+    // Runs console lines on the stand-in server; returns all it printed
     String run(String... lines) throws Exception {
         Server server = Server.start(plugins, new PrintStream(printed));
         List.of(lines).forEach(server::dispatch);
@@ -25,9 +25,11 @@ class SimpleHomesTest {
 
     @Test
     void homesAreKeptAcrossRestartsAndDeleted() throws Exception {
+        Files.writeString(Files.createDirectories(plugins.toPath().resolve("SimpleHomes")).resolve("homes.yml"),
+                "81b8a1b7-7068-306e-9c81-90825253066f: {old: {world: mars, x: 1, y: 2, z: 3}}");
         run("Steve tp world 10 70 -5", "Steve /sethome base");
         assertTrue(run("Steve /homes", "Steve /delhome base", "Steve /delhome base", "Steve /delhome")
-                .matches("(?s).*base: world 10 70 -5.*Home base deleted.*No home base.*Usage: /delhome.*"));
+                .matches("(?s).*base: world 10 70 -5.*old: \\? 1 2 3.*Home base deleted.*No home base.*Usage: /delhome.*"));
     }
 
     @Test
@@ -42,8 +44,9 @@ class SimpleHomesTest {
     void homeLimitsFollowPermissions() throws Exception {
         assertTrue(run("Steve /sethome a", "Steve /sethome b", "Steve /sethome c", "Steve /sethome d", "Steve /sethome a",
                 "Steve /sethome bad!name", "Steve perm simplehomes.limit.vip", "Steve /sethome d", "Steve /sethome e",
-                "Steve /sethome f", "Bob perm simplehomes.limit.1", "Bob /sethome a", "Bob /sethome b")
-                .matches("(?s).*Limit of 3 .*Home a set.*Invalid home name.*Home e set.*Limit of 5 .*Limit of 1 .*"));
+                "Steve /sethome f", "Bob perm simplehomes.limit.1", "Bob perm simplehomes.limit.3",
+                "Bob perm -simplehomes.limit.9", "Bob /sethome a", "Bob /sethome b", "Bob /sethome c", "Bob /sethome d")
+                .matches("(?s).*Limit of 3 .*Home a set.*Invalid home name.*Home e set.*Limit of 5 .*Limit of 3 .*"));
     }
 
     @Test

@@ -102,7 +102,7 @@ public class HomesCommand implements CommandExecutor {
             String homeName = homeNames.get(i);
             Location loc = homes.get(homeName);
             
-            String world = loc.getWorld().getName();
+            String world = loc.getWorld() == null ? "?" : loc.getWorld().getName();
             int x = loc.getBlockX();
             int y = loc.getBlockY();
             int z = loc.getBlockZ();

@@ -72,13 +72,17 @@ public class SetHomeCommand implements CommandExecutor {
         }
         
         // Check for specific numeric permissions (simplehomes.limit.X)
+        int limit = -1;
         for (PermissionAttachmentInfo perm : player.getEffectivePermissions()) {
             String permName = perm.getPermission();
-            if (permName.startsWith("simplehomes.limit.") && permName.length() > "simplehomes.limit.".length()) {
+            if (perm.getValue() && permName.startsWith("simplehomes.limit.") && permName.length() > "simplehomes.limit.".length()) {
                 try {
-                    return Integer.parseInt(permName.substring("simplehomes.limit.".length()));
+                    limit = Math.max(limit, Integer.parseInt(permName.substring("simplehomes.limit.".length())));
                 } catch (NumberFormatException ignored) {}
             }
+        }
+        if (limit >= 0) {
+            return limit;
         }
         
         // Check for VIP permission from config

@@ -33,10 +33,11 @@ public class HomeManager {
     }
 
     public void saveHomes() {
+        YamlConfiguration old = YamlConfiguration.loadConfiguration(homesFile);
         YamlConfiguration data = new YamlConfiguration();
         homes.forEach((uuid, playerHomes) -> playerHomes.forEach((homeName, loc) -> {
             String path = uuid + "." + homeName + ".";
-            data.set(path + "world", loc.getWorld().getName());
+            data.set(path + "world", loc.getWorld() == null ? old.getString(path + "world") : loc.getWorld().getName());
             data.set(path + "x", loc.getX());
             data.set(path + "y", loc.getY());
             data.set(path + "z", loc.getZ());
