@@ -7,7 +7,6 @@ import com.example.simplehomes.utils.ConfigManager;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.UUID;
 
 import org.bukkit.Location;
 import org.bukkit.command.Command;
@@ -59,10 +58,8 @@ public class HomesCommand implements CommandExecutor {
             }
         }
         
-        UUID targetUUID = targetPlayer.getUniqueId();
-        
         // Get homes for the target player
-        Map<String, Location> homes = homeManager.getPlayerHomes(targetUUID);
+        Map<String, Location> homes = homeManager.getPlayerHomes(targetPlayer.getUniqueId());
         
         if (homes.isEmpty()) {
             if (sender.equals(targetPlayer)) {

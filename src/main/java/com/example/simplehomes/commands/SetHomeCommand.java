@@ -4,7 +4,6 @@ import com.example.simplehomes.SimpleHomes;
 import com.example.simplehomes.storage.HomeManager;
 import com.example.simplehomes.utils.ConfigManager;
 
-import org.bukkit.Location;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
@@ -53,8 +52,7 @@ public class SetHomeCommand implements CommandExecutor {
         
         if (homeManager.hasHome(player.getUniqueId(), homeName) || currentHomes < maxHomes) {
             // Save the home
-            Location loc = player.getLocation();
-            homeManager.saveHome(player, homeName, loc);
+            homeManager.saveHome(player, homeName, player.getLocation());
             player.sendMessage(colorize(configManager.getPrefix() + 
                     configManager.getMessage("home-set").replace("%home%", homeName)));
         } else {
